@@ -1,0 +1,18 @@
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_304;
+
+/** Stand-in for Fabric API's KeyBindingHelper: the registered bindings are the ones the game presses. */
+public final class KeyBindingHelper {
+	public static final List<class_304> BINDINGS = new ArrayList<>();
+
+	private KeyBindingHelper() {}
+
+	public static class_304 registerKeyBinding(class_304 keyBinding) {
+		BINDINGS.add(keyBinding);
+		return keyBinding;
+	}
+}

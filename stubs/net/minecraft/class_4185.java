@@ -1,0 +1,53 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's ButtonWidget: a label and what a press does. */
+public class class_4185 implements class_364 {
+	private class_2561 message;
+	private final class_4241 onPress;
+
+	private class_4185(class_2561 message, class_4241 onPress) {
+		this.message = message;
+		this.onPress = onPress;
+	}
+
+	public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
+		return new class_7840(message, onPress);
+	}
+
+	public class_2561 method_25369() {
+		return message;
+	}
+
+	public void method_25355(class_2561 message) {
+		this.message = message;
+	}
+
+	/** A click on the button. */
+	public void method_25306() {
+		onPress.method_25345(this);
+	}
+
+	/** Stand-in for ButtonWidget.PressAction. */
+	public interface class_4241 {
+		void method_25345(class_4185 button);
+	}
+
+	/** Stand-in for ButtonWidget.Builder; the text-mode game lays nothing out, so the position is not kept. */
+	public static class class_7840 {
+		private final class_2561 message;
+		private final class_4241 onPress;
+
+		class_7840(class_2561 message, class_4241 onPress) {
+			this.message = message;
+			this.onPress = onPress;
+		}
+
+		public class_7840 method_46434(int x, int y, int width, int height) {
+			return this;
+		}
+
+		public class_4185 method_46431() {
+			return new class_4185(message, onPress);
+		}
+	}
+}
