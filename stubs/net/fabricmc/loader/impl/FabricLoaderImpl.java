@@ -50,7 +50,7 @@ public final class FabricLoaderImpl implements FabricLoader {
 	private final List<Injector> injectors = new ArrayList<>();
 	private Path gameDir;
 
-	private record Injector(Class<?> target, String method, String at, Inject inject, Method handler, Object mixin) {}
+	private record Injector(Class<?> target, String method, String at, Inject inject, Method handler, Object mixin, List<Field> shadows) {}
 
 	public void load(Path gameDir) throws Exception {
 		this.gameDir = gameDir;
@@ -100,6 +100,8 @@ public final class FabricLoaderImpl implements FabricLoader {
 			}
 		}.define();
 		Object mixin = copy.getDeclaredConstructor().newInstance();
+		List<Field> shadows = Arrays.stream(copy.getDeclaredFields()).filter(f -> f.isAnnotationPresent(Shadow.class)).toList();
+		shadows.forEach(f -> f.setAccessible(true));
 		AnnotationNode annotation = node.invisibleAnnotations.stream()
 				.filter(a -> a.desc.equals(Type.getDescriptor(Mixin.class))).findFirst().orElseThrow();
 		Type target = (Type) ((List<?>) annotation.values.get(annotation.values.indexOf("value") + 1)).get(0);
@@ -110,7 +112,7 @@ public final class FabricLoaderImpl implements FabricLoader {
 			}
 			handler.setAccessible(true);
 			for (String method : inject.method()) {
-				injectors.add(new Injector(Class.forName(target.getClassName()), method, inject.at()[0].value(), inject, handler, mixin));
+				injectors.add(new Injector(Class.forName(target.getClassName()), method, inject.at()[0].value(), inject, handler, mixin, shadows));
 			}
 		}
 	}
@@ -125,11 +127,8 @@ public final class FabricLoaderImpl implements FabricLoader {
 				if (!injector.target.isInstance(target) || !injector.method.equals(method) || !injector.at.equals(at)) {
 					continue;
 				}
-				for (Field shadow : injector.mixin.getClass().getDeclaredFields()) {
-					if (shadow.isAnnotationPresent(Shadow.class)) {
-						shadow.setAccessible(true);
-						shadow.set(injector.mixin, field(target.getClass(), shadow.getName()).get(target));
-					}
+				for (Field shadow : injector.shadows) {
+					shadow.set(injector.mixin, field(target.getClass(), shadow.getName()).get(target));
 				}
 				CallbackInfoReturnable<R> callback = new CallbackInfoReturnable<>(method, injector.inject.cancellable(), result);
 				Object[] full = Arrays.copyOf(args, args.length + 1);
