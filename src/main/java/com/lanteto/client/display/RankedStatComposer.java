@@ -63,7 +63,7 @@ public final class RankedStatComposer {
             if (ref == null) {
                 return Optional.empty();
             }
-            String rank = ref.currentRank != null ? ref.currentRank : null;
+            String rank = ref.currentRank;
             if (rank == null || rank.isBlank() || rank.equalsIgnoreCase("UNRATED")) {
                 return Optional.empty();
             }

@@ -53,7 +53,7 @@ public abstract class PlayerTabOverlayMixin {
 		}
 		// The prefix is stripped only when a line will be appended; otherwise the original return
 		// value stays as it was.
-		class_2561 base = ServerContext.stripFlowEloPrefix((class_2561)cir.getReturnValue());
+		class_2561 base = ServerContext.stripFlowEloPrefix(cir.getReturnValue());
 		// Suffix is a space, then the ladder icon, then the styled rank and Elo.
 		class_5250 extra = class_2561.method_43470(" ")
 				.method_10852(LadderVisual.iconPrefix(opt.ladderKey, opt))

@@ -106,11 +106,11 @@ public final class EloSettingsScreen extends class_437 {
 	}
 
 	private class_2561 ladderLabel() {
-		return class_2561.method_43469("lanteto.settings.gamemode", new Object[] { this.working.ladderLabel() });
+		return class_2561.method_43469("lanteto.settings.gamemode", this.working.ladderLabel());
 	}
 
 	private class_2561 displayModeLabel() {
-		return class_2561.method_43469("lanteto.settings.display_mode", new Object[] { this.working.displayMode.label() });
+		return class_2561.method_43469("lanteto.settings.display_mode", this.working.displayMode.label());
 	}
 
 	private class_2561 iconsLabel() {
@@ -118,7 +118,7 @@ public final class EloSettingsScreen extends class_437 {
 	}
 
 	private class_2561 positionLabel() {
-		return class_2561.method_43469("lanteto.settings.position", new Object[] { this.working.eloPosition.label() });
+		return class_2561.method_43469("lanteto.settings.position", this.working.eloPosition.label());
 	}
 
 	@Override
