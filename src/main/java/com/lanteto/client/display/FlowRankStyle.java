@@ -58,7 +58,7 @@ public final class FlowRankStyle {
         if (last > 0 && last < r.length() - 1) {
             String tier = r.substring(0, last);
             String div = r.substring(last + 1);
-            return titleCase(tier.replace('_', ' ')) + " " + romanToArabicLabel(div);
+            return titleCase(tier.replace('_', ' ')) + " " + divisionLabel(div);
         }
         return titleCase(r.replace('_', ' '));
     }
@@ -99,7 +99,7 @@ public final class FlowRankStyle {
         return apiRank.substring(0, last).toUpperCase();
     }
 
-    private static String romanToArabicLabel(String div) {
+    private static String divisionLabel(String div) {
         return switch (div.toUpperCase()) {
             case "I" -> "I";
             case "II" -> "II";
