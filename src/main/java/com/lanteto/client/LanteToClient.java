@@ -14,6 +14,8 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public final class LanteToClient implements ClientModInitializer {
 
@@ -27,11 +29,10 @@ public final class LanteToClient implements ClientModInitializer {
 		// Load saved options first, so the settings screen and commands see them.
 		LanteToConfigStore.load();
 
-		// Default key code 59 is the ';' key
 		settingsKey = KeyBindingHelper.registerKeyBinding(new class_304(
 				"key.lanteto.settings",
 				class_3675.class_307.field_1668,
-				59,
+				GLFW.GLFW_KEY_SEMICOLON,
 				ELO_CATEGORY
 		));
 
