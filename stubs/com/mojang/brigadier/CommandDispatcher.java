@@ -3,7 +3,6 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.builder.ArgumentBuilder;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.tree.LiteralCommandNode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,9 +13,8 @@ import java.util.Map;
 public class CommandDispatcher<S> {
 	private final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
 
-	public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
+	public void register(LiteralArgumentBuilder<S> command) {
 		roots.add(command);
-		return new LiteralCommandNode<>(command);
 	}
 
 	/** Walks the tree one word at a time and runs the command of the deepest node reached. */

@@ -5,7 +5,7 @@ import java.util.Map;
 /** Stand-in for Brigadier's CommandContext: the source and the parsed arguments by name. */
 public class CommandContext<S> {
 	private final S source;
-	final Map<String, Object> arguments;
+	private final Map<String, Object> arguments;
 
 	public CommandContext(S source, Map<String, Object> arguments) {
 		this.source = source;
